@@ -52,6 +52,12 @@ public class SplashActivity extends AppCompatActivity{
         }, SplashDuration);
     }
 
+    @Override
+    public void onBackPressed() {
+        mIsBackButtonPressed = true;
+        super.onBackPressed();
+    }
+
     /**
      * The property names are resolved by reflection to View setters such as setScaleX, which lint
      * cannot check.
