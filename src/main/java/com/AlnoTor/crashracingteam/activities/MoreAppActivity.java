@@ -9,6 +9,7 @@ import android.view.View;
 import com.AlnoTor.crashracingteam.R;
 import com.AlnoTor.crashracingteam.adapters.MoreAppAdapter;
 import com.AlnoTor.crashracingteam.models.ApiClient;
+import com.AlnoTor.crashracingteam.models.Config;
 import com.AlnoTor.crashracingteam.models.Devdata;
 import com.AlnoTor.crashracingteam.models.JSONReq;
 import com.AlnoTor.crashracingteam.models.Mdevurl;
@@ -88,7 +89,7 @@ public class MoreAppActivity extends AppCompatActivity {
         okbs.addInterceptor(his);
         // switch the base path from app/ to dev/
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://panel.example/adminpanel/allinone/app/".replace("app/", "dev/"))
+                .baseUrl(Config.BASE_URL.replace("app/", "dev/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okbs.build())
                 .build();
