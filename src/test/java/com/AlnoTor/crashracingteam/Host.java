@@ -29,6 +29,7 @@ public final class Host {
     /** Serves the tests' data: this banner unit id, interstitial inters-1, and two apps, One and Two. */
     public static void panelWithBanner(String banner) throws IOException {
         Path data = Files.createTempFile("panel", ".json");
+        data.toFile().deleteOnExit();
         Files.writeString(data, "{'apps': {'alnotor06': {'adsdata': {'banner': '" + banner + "', 'inters': 'inters-1'},"
                 + " 'devurl': 'dev-1'}}, 'devs': {'dev-1': [{'name': 'One', 'link': 'https://apps.example/one'},"
                 + " {'name': 'Two', 'link': 'https://apps.example/two'}]}}");

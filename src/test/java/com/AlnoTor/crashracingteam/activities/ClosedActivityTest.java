@@ -54,7 +54,8 @@ public class ClosedActivityTest {
     }
 
     @Test
-    public void startAndRateShowAfterFourSecondsAndDoTheirJobs() {
+    public void startAndRateShowAfterFourSecondsAndDoTheirJobs() throws Exception {
+        Host.panel();
         // Only created: showing it would run its spinner, and the clock, for as long as that takes.
         ClosedActivity activity = Robolectric.buildActivity(ClosedActivity.class).create().get();
         View start = activity.findViewById(R.id.start);
