@@ -25,11 +25,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The start: plays the phone. Serves the panel stand-in, launches the manifest's launcher activity
- * and runs the clock past the splash, then performs each step of -Dtaps (a view id name, or back).
- * After each it prints the screen: the activity, its visible texts and [buttons], its grid.
- */
+/** The README's start: plays the phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Start.Task.class)
 public class Start {
