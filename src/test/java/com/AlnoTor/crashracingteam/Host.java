@@ -13,7 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import panel.Panel;
 
-/** What the phone and the network do for the tests and the start: the panel stand-in, and time. */
+/** The panel stand-in and time, for the tests and the start. */
 public final class Host {
     private static HttpServer panel;
 
@@ -28,11 +28,15 @@ public final class Host {
 
     /** Serves the tests' data: this banner unit id, interstitial inters-1, and two apps, One and Two. */
     public static void panelWithBanner(String banner) throws IOException {
-        Path data = Files.createTempFile("panel", ".json");
-        data.toFile().deleteOnExit();
-        Files.writeString(data, "{'apps': {'alnotor06': {'adsdata': {'banner': '" + banner + "', 'inters': 'inters-1'},"
+        panelWith("{'apps': {'alnotor06': {'adsdata': {'banner': '" + banner + "', 'inters': 'inters-1'},"
                 + " 'devurl': 'dev-1'}}, 'devs': {'dev-1': [{'name': 'One', 'link': 'https://apps.example/one'},"
                 + " {'name': 'Two', 'link': 'https://apps.example/two'}]}}");
+    }
+
+    public static void panelWith(String json) throws IOException {
+        Path data = Files.createTempFile("panel", ".json");
+        data.toFile().deleteOnExit();
+        Files.writeString(data, json);
         System.setProperty("panel.data", data.toString());
         panel();
     }

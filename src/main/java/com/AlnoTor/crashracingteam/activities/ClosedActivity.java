@@ -144,8 +144,10 @@ public class ClosedActivity extends AppCompatActivity {
         call.enqueue(new Callback<Mdevurl>() {
             @Override
             public void onResponse(Call<Mdevurl> call, Response<Mdevurl> response) {
-                devid = response.body().getDevurl();
-                initRv();
+                if (response.body() != null) {
+                    devid = response.body().getDevurl();
+                    initRv();
+                }
             }
 
             @Override
@@ -179,10 +181,12 @@ public class ClosedActivity extends AppCompatActivity {
                 // ends up empty.
                 mPrgLoading.setVisibility(View.GONE);
                 JSONReq jsonReq = response.body();
-                // Copies the returned array into a list owned by this activity for the adapter.
-                data = new ArrayList<>(Arrays.asList(jsonReq.getDevdata()));
-                moreAppAdapter = new MoreAppAdapter(data,getApplicationContext());
-                rvMore.setAdapter(moreAppAdapter);
+                if (jsonReq != null && jsonReq.getDevdata() != null) {
+                    // Copies the returned array into a list owned by this activity for the adapter.
+                    data = new ArrayList<>(Arrays.asList(jsonReq.getDevdata()));
+                    moreAppAdapter = new MoreAppAdapter(data,getApplicationContext());
+                    rvMore.setAdapter(moreAppAdapter);
+                }
             }
 
             @Override
@@ -202,12 +206,14 @@ public class ClosedActivity extends AppCompatActivity {
         call.enqueue(new Callback<Madsdata>() {
             @Override
             public void onResponse(Call<Madsdata> call, Response<Madsdata> response) {
-                banner = response.body().getAdsdata().getBanner();
-                inters = response.body().getAdsdata().getInters();
-                // The banner and the interstitial are both requested with the same server
-                // response.
-                setAdBanner();
-                setInters();
+                if (response.body() != null) {
+                    banner = response.body().getAdsdata().getBanner();
+                    inters = response.body().getAdsdata().getInters();
+                    // The banner and the interstitial are both requested with the same server
+                    // response.
+                    setAdBanner();
+                    setInters();
+                }
             }
 
             @Override

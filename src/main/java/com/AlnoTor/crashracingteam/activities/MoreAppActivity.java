@@ -66,8 +66,10 @@ public class MoreAppActivity extends AppCompatActivity {
         call.enqueue(new Callback<Mdevurl>() {
             @Override
             public void onResponse(Call<Mdevurl> call, Response<Mdevurl> response) {
-                devid = response.body().getDevurl();
-                initRv();
+                if (response.body() != null) {
+                    devid = response.body().getDevurl();
+                    initRv();
+                }
             }
 
             @Override
@@ -101,10 +103,12 @@ public class MoreAppActivity extends AppCompatActivity {
                 // Hidden before the body is read, so the spinner goes away even for an empty list.
                 mPrgLoading.setVisibility(View.GONE);
                 JSONReq jsonReq = response.body();
-                // Copies the returned array into a list that the adapter receives.
-                data = new ArrayList<>(Arrays.asList(jsonReq.getDevdata()));
-                moreAppAdapter = new MoreAppAdapter(data,getApplicationContext());
-                rvMore.setAdapter(moreAppAdapter);
+                if (jsonReq != null && jsonReq.getDevdata() != null) {
+                    // Copies the returned array into a list that the adapter receives.
+                    data = new ArrayList<>(Arrays.asList(jsonReq.getDevdata()));
+                    moreAppAdapter = new MoreAppAdapter(data,getApplicationContext());
+                    rvMore.setAdapter(moreAppAdapter);
+                }
             }
 
             @Override

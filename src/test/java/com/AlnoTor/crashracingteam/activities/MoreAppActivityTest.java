@@ -45,6 +45,16 @@ public class MoreAppActivityTest {
     }
 
     @Test
+    public void panelErrorAnswersCrashNeitherGrid() throws Exception {
+        for (String apps : new String[] {"{}", "{'alnotor06': {'adsdata': {}, 'devurl': 'dev-2'}}"}) {
+            Host.panelWith("{'apps': " + apps + ", 'devs': {}}");
+            Robolectric.setupActivity(ClosedActivity.class);
+            Robolectric.setupActivity(MoreAppActivity.class);
+            Host.await(() -> false, 2000);
+        }
+    }
+
+    @Test
     public void panelUnreachableKeepsTheSpinnerAndAnEmptyGrid() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyHost", "127.0.0.1");
