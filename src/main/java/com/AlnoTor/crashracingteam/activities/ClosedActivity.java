@@ -76,13 +76,13 @@ public class ClosedActivity extends AppCompatActivity {
         setContentView(R.layout.activity_closed);
 
 
-        textView = (TextView)findViewById(R.id.textView);
-        textgodev = (TextView) findViewById(R.id.textView2);
-        start = (ImageButton) findViewById(R.id.start);
-        rate = (ImageButton) findViewById(R.id.rate);
-        progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-        rvMore = (RecyclerView) findViewById(R.id.rvMore);
-        mPrgLoading = (CircleProgressBar) findViewById(R.id.prgLoading);
+        textView = findViewById(R.id.textView);
+        textgodev = findViewById(R.id.textView2);
+        start = findViewById(R.id.start);
+        rate = findViewById(R.id.rate);
+        progressBar1 = findViewById(R.id.progressBar1);
+        rvMore = findViewById(R.id.rvMore);
+        mPrgLoading = findViewById(R.id.prgLoading);
         rvMore.setHasFixedSize(true);
         // Three columns per grid row.
         RecyclerView.LayoutManager rlm = new GridLayoutManager(getApplicationContext(),3);
@@ -120,7 +120,7 @@ public class ClosedActivity extends AppCompatActivity {
                 String appName = getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
                 }
 

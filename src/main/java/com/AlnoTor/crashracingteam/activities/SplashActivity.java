@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity{
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         		WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        textView = (TextView) findViewById(R.id.textSplash);
+        textView = findViewById(R.id.textSplash);
         animationText();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
