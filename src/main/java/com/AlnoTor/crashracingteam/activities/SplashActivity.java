@@ -70,9 +70,9 @@ public class SplashActivity extends AppCompatActivity{
         scaleXanimator.setInterpolator(new AccelerateDecelerateInterpolator());
         scaleXanimator.setDuration(1500);
 
-        ObjectAnimator ScaleYanimator = ObjectAnimator.ofFloat(textView, "ScaleY", 5.0f, 1.0f);
-        ScaleYanimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        ScaleYanimator.setDuration(1500);
+        ObjectAnimator scaleYanimator = ObjectAnimator.ofFloat(textView, "ScaleY", 5.0f, 1.0f);
+        scaleYanimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        scaleYanimator.setDuration(1500);
 
         ObjectAnimator alphaanimator = ObjectAnimator.ofFloat(textView, "alpha", 0.0f, 1.0f);
         alphaanimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity{
 
         final AnimatorSet animatorSet = new AnimatorSet();
         // All three animators start together and share the 500 ms start delay.
-        animatorSet.play(scaleXanimator).with(ScaleYanimator).with(alphaanimator);
+        animatorSet.play(scaleXanimator).with(scaleYanimator).with(alphaanimator);
         animatorSet.setStartDelay(500);
         animatorSet.start();
     }

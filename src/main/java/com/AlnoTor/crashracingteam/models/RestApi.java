@@ -18,7 +18,7 @@ public interface RestApi {
 
     @GET("index.php")
     Call<JSONReq> getJSONDevdata(
-            @Query("id") String email
+            @Query("id") String devid
 
     );
 
