@@ -85,8 +85,7 @@ public class ClosedActivity extends AppCompatActivity {
         mPrgLoading = findViewById(R.id.prgLoading);
         rvMore.setHasFixedSize(true);
         // Three columns per grid row.
-        RecyclerView.LayoutManager rlm = new GridLayoutManager(getApplicationContext(),3);
-        rvMore.setLayoutManager(rlm);
+        rvMore.setLayoutManager(new GridLayoutManager(getApplicationContext(),3));
         mPrgLoading.setColorSchemeResources(R.color.orange,R.color.green,R.color.blue,R.color.red);
         mPrgLoading.setVisibility(View.VISIBLE);
 

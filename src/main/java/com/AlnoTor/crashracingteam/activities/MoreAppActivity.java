@@ -47,8 +47,7 @@ public class MoreAppActivity extends AppCompatActivity {
         mPrgLoading = findViewById(R.id.prgLoading);
         rvMore.setHasFixedSize(true);
         // Three columns per grid row.
-        RecyclerView.LayoutManager rlm = new GridLayoutManager(getApplicationContext(),3);
-        rvMore.setLayoutManager(rlm);
+        rvMore.setLayoutManager(new GridLayoutManager(getApplicationContext(),3));
         mPrgLoading.setColorSchemeResources(R.color.orange,R.color.green,R.color.blue,R.color.red);
         // The spinner stays visible until the dev-data response arrives. If either request fails,
         // it is never hidden.

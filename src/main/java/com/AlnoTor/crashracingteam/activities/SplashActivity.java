@@ -35,8 +35,7 @@ public class SplashActivity extends AppCompatActivity{
         setContentView(R.layout.activity_splash);
         textView = findViewById(R.id.textSplash);
         animationText();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Navigation happens only while mIsBackButtonPressed is false.
